@@ -1,0 +1,167 @@
+package com.draviza.sdk.logging;
+
+import android.util.Log;
+
+import com.draviza.sdk.config.SdkConfig;
+
+public class LogManager
+{
+    private static int version = 2;
+    private static String label = "z";
+    private static String debugTag = "a";
+    private static String infoTag = "b";
+    private static String errorTag = "c";
+    private static LogManager instance;
+    private boolean enabled = true;
+
+    private LogManager() {
+    }
+
+    public static LogManager getInstance() {
+        if (LogManager.instance == null) {
+            LogManager.instance = new LogManager();
+        }
+        return LogManager.instance;
+    }
+
+    /**
+     * Always writes under the fixed tag "CALogManager", regardless of the enabled flag or the
+     * instance.
+     */
+    public static void warn(final String s) {
+        Log.w("CALogManager", s);
+    }
+
+    private void logByLevel(final String s, final String s2, final LogLevel logLevel) {
+        // When disabled, every level-routed message is dropped, but the static warn method is
+        // unaffected.
+        if (this.enabled) {
+            switch (logLevel) {
+                case DEBUG: {
+                    this.logDebug(s, s2);
+                    break;
+                }
+                case ERROR: {
+                    this.logError(s, s2);
+                    break;
+                }
+                case WARNING: {
+                    this.logWarning(s, s2);
+                    break;
+                }
+                case INFO: {
+                    this.logInfo(s, s2);
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+        }
+    }
+
+    // Messages longer than 4000 characters are split into several log entries.
+    private void logDebug(final String s, final String s2) {
+        // A null message throws here, because the length check runs before anything is logged.
+        if (s2.length() > 4000) {
+            Log.d(s, s2.substring(0, 4000));
+            // Each call writes the first 4000 characters and recurses on the rest, so a
+            // 9000-character message becomes entries of 4000, 4000 and 1000 characters.
+            this.logDebug(s, s2.substring(4000));
+        }
+        else {
+            Log.d(s, s2);
+        }
+    }
+
+    private void logError(final String s, final String s2) {
+        if (s2.length() > 4000) {
+            Log.e(s, s2.substring(0, 4000));
+            this.logError(s, s2.substring(4000));
+        }
+        else {
+            Log.e(s, s2);
+        }
+    }
+
+    private void logInfo(final String s, final String s2) {
+        if (s2.length() > 4000) {
+            Log.i(s, s2.substring(0, 4000));
+            this.logInfo(s, s2.substring(4000));
+        }
+        else {
+            Log.i(s, s2);
+        }
+    }
+
+    private void logWarning(final String s, final String s2) {
+        if (s2.length() > 4000) {
+            Log.w(s, s2.substring(0, 4000));
+            this.logWarning(s, s2.substring(4000));
+        }
+        else {
+            Log.w(s, s2);
+        }
+    }
+
+    /**
+     * Shorthand for a DEBUG message in LOCAL scope, so it is suppressed whenever logging is
+     * disabled.
+     */
+    public void log(final String s, final String s2) {
+        this.logWithScope(s, s2, LogLevel.DEBUG, LogScope.LOCAL);
+    }
+
+    public void logWithScope(final String s, final String s2, final LogLevel logLevel, final LogScope logScope) {
+        // Only LOCAL and ALL reach the device log; SENTRY produces no output from this method.
+        switch (logScope) {
+            case LOCAL:
+            case ALL: {
+                this.logByLevel(s, s2, logLevel);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    public void logWithDetail(final String s, final String s2, final String s3, final LogLevel logLevel, final LogScope logScope) {
+        switch (logScope) {
+            case LOCAL:
+            case ALL: {
+                final SdkConfig.BuildMode currentMode = SdkConfig.buildMode;
+                final SdkConfig.BuildMode sheedaMode = SdkConfig.BuildMode.SHEEDA;
+                // The two message parts are joined with " , " before being routed by level, so the
+                // length split applies to the combined text.
+                this.logByLevel(s, s2 + " , " + s3, logLevel);
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+    }
+
+    /**
+     * Affects only the shared instance's level-routed output; it takes effect on the next call.
+     */
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public enum LogLevel
+    {
+        DEBUG,
+        WARNING,
+        ERROR,
+        INFO;
+    }
+
+    public enum LogScope
+    {
+        LOCAL,
+        SENTRY,
+        ALL;
+    }
+}
