@@ -28,29 +28,29 @@ public class LogManager
      * Always writes under the fixed tag "CALogManager", regardless of the enabled flag or the
      * instance.
      */
-    public static void warn(final String s) {
-        Log.w("CALogManager", s);
+    public static void warn(final String message) {
+        Log.w("CALogManager", message);
     }
 
-    private void logByLevel(final String s, final String s2, final LogLevel logLevel) {
+    private void logByLevel(final String tag, final String message, final LogLevel logLevel) {
         // When disabled, every level-routed message is dropped, but the static warn method is
         // unaffected.
         if (this.enabled) {
             switch (logLevel) {
                 case DEBUG: {
-                    this.logDebug(s, s2);
+                    this.logDebug(tag, message);
                     break;
                 }
                 case ERROR: {
-                    this.logError(s, s2);
+                    this.logError(tag, message);
                     break;
                 }
                 case WARNING: {
-                    this.logWarning(s, s2);
+                    this.logWarning(tag, message);
                     break;
                 }
                 case INFO: {
-                    this.logInfo(s, s2);
+                    this.logInfo(tag, message);
                     break;
                 }
                 default: {
@@ -61,46 +61,46 @@ public class LogManager
     }
 
     // Messages longer than 4000 characters are split into several log entries.
-    private void logDebug(final String s, final String s2) {
+    private void logDebug(final String tag, final String message) {
         // A null message throws here, because the length check runs before anything is logged.
-        if (s2.length() > 4000) {
-            Log.d(s, s2.substring(0, 4000));
+        if (message.length() > 4000) {
+            Log.d(tag, message.substring(0, 4000));
             // Each call writes the first 4000 characters and recurses on the rest, so a
             // 9000-character message becomes entries of 4000, 4000 and 1000 characters.
-            this.logDebug(s, s2.substring(4000));
+            this.logDebug(tag, message.substring(4000));
         }
         else {
-            Log.d(s, s2);
+            Log.d(tag, message);
         }
     }
 
-    private void logError(final String s, final String s2) {
-        if (s2.length() > 4000) {
-            Log.e(s, s2.substring(0, 4000));
-            this.logError(s, s2.substring(4000));
+    private void logError(final String tag, final String message) {
+        if (message.length() > 4000) {
+            Log.e(tag, message.substring(0, 4000));
+            this.logError(tag, message.substring(4000));
         }
         else {
-            Log.e(s, s2);
+            Log.e(tag, message);
         }
     }
 
-    private void logInfo(final String s, final String s2) {
-        if (s2.length() > 4000) {
-            Log.i(s, s2.substring(0, 4000));
-            this.logInfo(s, s2.substring(4000));
+    private void logInfo(final String tag, final String message) {
+        if (message.length() > 4000) {
+            Log.i(tag, message.substring(0, 4000));
+            this.logInfo(tag, message.substring(4000));
         }
         else {
-            Log.i(s, s2);
+            Log.i(tag, message);
         }
     }
 
-    private void logWarning(final String s, final String s2) {
-        if (s2.length() > 4000) {
-            Log.w(s, s2.substring(0, 4000));
-            this.logWarning(s, s2.substring(4000));
+    private void logWarning(final String tag, final String message) {
+        if (message.length() > 4000) {
+            Log.w(tag, message.substring(0, 4000));
+            this.logWarning(tag, message.substring(4000));
         }
         else {
-            Log.w(s, s2);
+            Log.w(tag, message);
         }
     }
 
@@ -108,16 +108,16 @@ public class LogManager
      * Shorthand for a DEBUG message in LOCAL scope, so it is suppressed whenever logging is
      * disabled.
      */
-    public void log(final String s, final String s2) {
-        this.logWithScope(s, s2, LogLevel.DEBUG, LogScope.LOCAL);
+    public void log(final String tag, final String message) {
+        this.logWithScope(tag, message, LogLevel.DEBUG, LogScope.LOCAL);
     }
 
-    public void logWithScope(final String s, final String s2, final LogLevel logLevel, final LogScope logScope) {
+    public void logWithScope(final String tag, final String message, final LogLevel logLevel, final LogScope logScope) {
         // Only LOCAL and ALL reach the device log; SENTRY produces no output from this method.
         switch (logScope) {
             case LOCAL:
             case ALL: {
-                this.logByLevel(s, s2, logLevel);
+                this.logByLevel(tag, message, logLevel);
                 break;
             }
             default: {
@@ -126,7 +126,7 @@ public class LogManager
         }
     }
 
-    public void logWithDetail(final String s, final String s2, final String s3, final LogLevel logLevel, final LogScope logScope) {
+    public void logWithDetail(final String tag, final String message, final String detail, final LogLevel logLevel, final LogScope logScope) {
         switch (logScope) {
             case LOCAL:
             case ALL: {
@@ -134,7 +134,7 @@ public class LogManager
                 final SdkConfig.BuildMode sheedaMode = SdkConfig.BuildMode.SHEEDA;
                 // The two message parts are joined with " , " before being routed by level, so the
                 // length split applies to the combined text.
-                this.logByLevel(s, s2 + " , " + s3, logLevel);
+                this.logByLevel(tag, message + " , " + detail, logLevel);
                 break;
             }
             default: {
