@@ -2,8 +2,6 @@ package com.draviza.sdk.logging;
 
 import android.util.Log;
 
-import com.draviza.sdk.config.SdkConfig;
-
 public class LogManager
 {
     private static int version = 2;
@@ -130,8 +128,6 @@ public class LogManager
         switch (logScope) {
             case LOCAL:
             case ALL: {
-                final SdkConfig.BuildMode currentMode = SdkConfig.buildMode;
-                final SdkConfig.BuildMode sheedaMode = SdkConfig.BuildMode.SHEEDA;
                 // The two message parts are joined with " , " before being routed by level, so the
                 // length split applies to the combined text.
                 this.logByLevel(tag, message + " , " + detail, logLevel);
